@@ -1,0 +1,21 @@
+package com.cyretro;
+
+public interface AppLovinSdkConfiguration {
+
+    String getCountryCode();
+
+    ConsentDialogState getConsentDialogState();
+
+    /**
+     * Ordinals go out as consentDialogState values (APPLIES = 1), so reordering the constants
+     * changes what Unity receives.
+     */
+    public static enum ConsentDialogState {
+        UNKNOWN,
+        APPLIES,
+        DOES_NOT_APPLY;
+
+        private ConsentDialogState() {
+        }
+    }
+}
