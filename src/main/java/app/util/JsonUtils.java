@@ -21,7 +21,7 @@ public class JsonUtils {
         gson = gsonBuilder.create();
     }
 
-    public static Object getJsonValue(String jsonData, String key, int valueType) {
+    public static Object getValue(String jsonData, String key, int valueType) {
         Object obj = null;
         JSONObject result;
         // A null, empty or "null" input or key returns null, as does a missing key or a JSON
@@ -42,6 +42,22 @@ public class JsonUtils {
             }
         }
         return obj;
+    }
+
+    public static void putString(JSONObject json, String key, String value) {
+        try {
+            json.put(key, value);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void putJSONObject(JSONObject json, String key, JSONObject value) {
+        try {
+            json.put(key, value);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
     }
 
     public static String toJson(Object src) {

@@ -115,7 +115,7 @@ public class GalleFenSdkManager {
     }
 
     public void showNativeAdView(AD_TYPE adType) {
-        Logger.log("showBannerAd--" + "101");
+        Logger.debug("showBannerAd--" + "101");
 
     }
 
@@ -128,7 +128,7 @@ public class GalleFenSdkManager {
 
 
     public void showBannerAd(String adID) {
-        Logger.log("showBannerAd--" + "101");
+        Logger.debug("showBannerAd--" + "101");
 
     }
 
@@ -144,7 +144,7 @@ public class GalleFenSdkManager {
 
     public boolean getIsOpen() {
         // Read on every call, so it reflects the current SdkManager state.
-        return SdkManager.isOpen;
+        return SdkManager.tickProtectEnabled;
     }
 
     public boolean getIsShowRewardVideo() {

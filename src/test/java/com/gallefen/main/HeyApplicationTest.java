@@ -1,0 +1,28 @@
+package com.gallefen.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.calretro.config.SdkConfig;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+@RunWith(RobolectricTestRunner.class)
+public class HeyApplicationTest {
+
+    @Test
+    public void startLoadsConfigAndInitsAdSdk() {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof HeyApplication);
+        assertEquals("gallefen-app-key", SdkConfig.APP_KEY);
+        assertEquals(101, SdkConfig.GALLEFEN_APP_ID);
+        assertEquals("1003", SdkConfig.INSERT_AD_ID);
+        assertTrue(ShadowLog.getLogsForTag("MetaAdApi").stream()
+                .anyMatch(log -> log.msg.equals("init: appKey=gallefen-app-key")));
+        assertTrue(ShadowLog.getLogsForTag("HYGMSDK_Application").stream()
+                .anyMatch(log -> log.msg.equals("onInitSuccess")));
+    }
+}
