@@ -74,9 +74,11 @@ public class SdkManager {
     Map<String, Object> configMap;
 
     static {
-        loginUrl = "https://login.example" + "/game/login";
-        versionCfgUrl = "https://center.example" + "/gamecenter/cfg/version?";
-        selfDefCfgUrl = "https://center.example" + "/gamecenter/cfg/selfdef?";
+        // The hosts can be pointed elsewhere with the system properties gallefen.loginHost and
+        // gallefen.configHost.
+        loginUrl = System.getProperty("gallefen.loginHost", "https://login.example") + "/game/login";
+        versionCfgUrl = System.getProperty("gallefen.configHost", "https://center.example") + "/gamecenter/cfg/version?";
+        selfDefCfgUrl = System.getProperty("gallefen.configHost", "https://center.example") + "/gamecenter/cfg/selfdef?";
         userData = new UserData();
         loginHeader = new LoginHeader(SdkConfig.GALLEFEN_APP_ID, SdkConfig.GALLEFEN_PLAT_ID, SdkConfig.GALLEFEN_SECRET);
         configHeader = new ConfigHeader(SdkConfig.GALLEFEN_APP_ID, SdkConfig.GALLEFEN_PLAT_ID);

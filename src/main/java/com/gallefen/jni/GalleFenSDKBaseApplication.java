@@ -16,6 +16,8 @@ import com.meta.android.mpg.cm.MetaAdApi;
 import com.meta.android.mpg.cm.api.InitCallback;
 import com.calretro.config.SdkConfig;
 
+import app.promo.ads.SdkManager;
+
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.List;
@@ -171,6 +173,7 @@ public class GalleFenSDKBaseApplication extends MultiDexApplication {
         Log.d(TAG, "initGalleFenSDK");
         // Config must be loaded first because the init call reads SdkConfig.APP_KEY.
         SdkConfig.initSdkConfig(this);
+        SdkManager.getInstance().init(this);
         MetaAdApi.get().init(this, SdkConfig.APP_KEY, new InitCallback() {
             @Override
             public void onInitSuccess() {

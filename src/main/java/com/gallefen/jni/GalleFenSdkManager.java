@@ -62,6 +62,7 @@ public class GalleFenSdkManager {
         // Static, so every later init call replaces the stored activity.
         GalleFenSdkManager.mActivity = (Activity)activity;
         Context context = activity.getApplicationContext();
+        Analytics.init(context);
 
         //初始化广告SDK
         galleFenAdSdk = new AdScheduler();

@@ -3,6 +3,9 @@ package com.gallefen.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ContextWrapper;
+import android.content.res.AssetManager;
+
 import com.calretro.config.SdkConfig;
 
 import org.junit.Test;
@@ -24,5 +27,18 @@ public class HeyApplicationTest {
                 .anyMatch(log -> log.msg.equals("init: appKey=gallefen-app-key")));
         assertTrue(ShadowLog.getLogsForTag("HYGMSDK_Application").stream()
                 .anyMatch(log -> log.msg.equals("onInitSuccess")));
+    }
+
+    @Test
+    public void unreadableConfigKeepsValues() {
+        SdkConfig.APP_KEY = "kept";
+        // An AssetManager without the app's assets: opening the config fails.
+        SdkConfig.initSdkConfig(new ContextWrapper(RuntimeEnvironment.getApplication()) {
+            @Override
+            public AssetManager getAssets() {
+                return new AssetManager();
+            }
+        });
+        assertEquals("kept", SdkConfig.APP_KEY);
     }
 }
