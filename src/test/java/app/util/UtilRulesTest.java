@@ -5,11 +5,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.util.Log;
+
+import app.log.Logger;
+
 import com.gallefen.data.ConfigHeader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.List;
+import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
 public class UtilRulesTest {
@@ -38,5 +46,32 @@ public class UtilRulesTest {
         assertTrue(Strings.isEmpty(""));
         assertTrue(Strings.isEmpty("NULL"));
         assertFalse(Strings.isEmpty(" "));
+    }
+
+    @Test
+    public void rollPercentAtZeroAndHundred() {
+        for (int i = 0; i < 1000; i++) {
+            assertFalse(RandomUtils.rollPercent(0));
+            assertTrue(RandomUtils.rollPercent(100));
+        }
+    }
+
+    @Test
+    public void errorLogsChunksOf2000Characters() {
+        StringBuilder message = new StringBuilder();
+        for (int i = 0; i < 4500; i++) {
+            message.append((char) ('a' + i % 26));
+        }
+        Logger.error(message.toString());
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogs().stream()
+                .filter(log -> log.type == Log.ERROR && log.tag.startsWith("GALLEFEN-UtilRulesTest.java"))
+                .collect(Collectors.toList());
+        assertEquals(List.of("GALLEFEN-UtilRulesTest.java0", "GALLEFEN-UtilRulesTest.java1", "GALLEFEN-UtilRulesTest.java"),
+                logs.stream().map(log -> log.tag).collect(Collectors.toList()));
+        String prefix = "errorLogsChunksOf2000Characters(GALLEFEN-UtilRulesTest.java:";
+        assertTrue(logs.get(0).msg.startsWith(prefix));
+        assertTrue(logs.get(0).msg.endsWith(")" + message.substring(0, 2000)));
+        assertTrue(logs.get(1).msg.endsWith(")" + message.substring(2000, 4000)));
+        assertTrue(logs.get(2).msg.endsWith(")" + message.substring(4000)));
     }
 }

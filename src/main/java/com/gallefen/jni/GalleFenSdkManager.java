@@ -255,10 +255,12 @@ public class GalleFenSdkManager {
     }
 
     public void exitApp(final CompletionHandler cb) {
+        exitApp();
     }
 
 
     public void exitApp() {
+        mActivity.finish();
     }
 
     public void showSplashAd() {
