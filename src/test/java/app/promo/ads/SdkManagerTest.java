@@ -15,11 +15,12 @@ import com.gallefen.jni.UnityApi;
 
 import org.json.JSONObject;
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.net.InetAddress;
 import java.net.URI;
@@ -38,7 +39,8 @@ import okhttp3.mockwebserver.RecordedRequest;
 @RunWith(RobolectricTestRunner.class)
 public class SdkManagerTest {
     private final SdkManager manager = SdkManager.getInstance();
-    private final MockWebServer server = new MockWebServer();
+    private static final MockWebServer server = new MockWebServer();
+    private static final Map<String, RecordedRequest> requests = new ConcurrentHashMap<>();
 
     /** Waits for the backend's answers to reach the main thread. */
     static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -49,10 +51,9 @@ public class SdkManagerTest {
         assertTrue(done.getAsBoolean());
     }
 
-    private final Map<String, RecordedRequest> requests = new ConcurrentHashMap<>();
-
-    @Before
-    public void startServer() throws Exception {
+    /** Started before the app, whose start sends the login and config requests here. */
+    @BeforeClass
+    public static void startServer() throws Exception {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -77,19 +78,28 @@ public class SdkManagerTest {
         // The tests point the backend hosts here (pom.xml).
         URI host = URI.create(System.getProperty("gallefen.configHost"));
         server.start(InetAddress.getByName(host.getHost()), host.getPort());
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.shutdown();
+    }
+
+    /** The answers reach the app only when the main looper runs. */
+    @Before
+    public void reset() {
+        SdkManager.userData.uid = null;
         SdkManager.tickProtectEnabled = false;
         manager.configMap.clear();
     }
 
     @After
-    public void stopServer() throws Exception {
-        server.shutdown();
+    public void switchOff() {
         SdkManager.tickProtectEnabled = false;
     }
 
     @Test
-    public void initLogsInAndLoadsBothConfigs() throws Exception {
-        manager.init(RuntimeEnvironment.getApplication());
+    public void appStartLogsInAndLoadsBothConfigs() throws Exception {
         waitFor(() -> "u7".equals(SdkManager.userData.uid) && SdkManager.tickProtectEnabled
                 && manager.configMap.size() == 3);
 
@@ -125,11 +135,10 @@ public class SdkManagerTest {
 
     @Test
     public void nonZeroCodeChangesNothing() {
-        SdkManager.userData.uid = "kept";
         new LoginCallback(manager).onSuccess("{\"code\":1,\"data\":{\"uid\":\"u8\",\"flag\":1,\"prov\":\"P\",\"city\":\"C\"}}");
         new ConfigCallback(manager).onSuccess("{\"code\":2,\"data\":{\"switch\":1,\"tickSwProtErrOnoff\":1}}");
         new AdCtrlCallback(manager).onSuccess("{\"code\":3,\"data\":[{\"keyName\":\"iconDelayShow\",\"keyValue\":\"7\"}]}");
-        assertEquals("kept", SdkManager.userData.uid);
+        assertNull(SdkManager.userData.uid);
         assertFalse(SdkManager.tickProtectEnabled);
         assertNull(UnityApi.getCustomCfgString("iconDelayShow", null));
     }

@@ -38,6 +38,7 @@ public class MainActivityTest {
                 activity.getWindow().getAttributes().layoutInDisplayCutoutMode);
         assertEquals(1.0f, activity.getResources().getConfiguration().fontScale, 0);
         assertTrue(GalleFenSdkManager.getInstance().GameAdSdk() != null);
+        assertEquals("init: appId=gallefen-td-app channel=GalleFen", ShadowLog.getLogsForTag("TalkingDataSDK").get(0).msg);
 
         controller.pause().stop().destroy();
         List<String> lifecycle = ShadowLog.getLogsForTag("GALLEFEN").stream().map(log -> log.msg)
