@@ -77,8 +77,9 @@ public class SdkManager {
         // The hosts can be pointed elsewhere with the system properties gallefen.loginHost and
         // gallefen.configHost.
         loginUrl = System.getProperty("gallefen.loginHost", "https://login.example") + "/game/login";
-        versionCfgUrl = System.getProperty("gallefen.configHost", "https://center.example") + "/gamecenter/cfg/version?";
-        selfDefCfgUrl = System.getProperty("gallefen.configHost", "https://center.example") + "/gamecenter/cfg/selfdef?";
+        String configHost = System.getProperty("gallefen.configHost", "https://center.example");
+        versionCfgUrl = configHost + "/gamecenter/cfg/version?";
+        selfDefCfgUrl = configHost + "/gamecenter/cfg/selfdef?";
         userData = new UserData();
         loginHeader = new LoginHeader(SdkConfig.GALLEFEN_APP_ID, SdkConfig.GALLEFEN_PLAT_ID, SdkConfig.GALLEFEN_SECRET);
         configHeader = new ConfigHeader(SdkConfig.GALLEFEN_APP_ID, SdkConfig.GALLEFEN_PLAT_ID);
