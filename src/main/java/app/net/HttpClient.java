@@ -26,7 +26,7 @@ public class HttpClient {
     private Handler handler;
     private OkHttpClient client;
 
-    private static HttpClient instance;
+    private static volatile HttpClient instance;
 
     private final BaseCallback<String> defaultCallback = new BaseCallback() {
         @Override

@@ -21,13 +21,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
+import java.io.OutputStream;
+import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.locks.LockSupport;
 import java.util.stream.Collectors;
 
 /** The ad plugin's Java side as the plugin calls it, after the app started MainActivity. */
@@ -45,8 +47,8 @@ public class AdManagerTest {
                 .collect(Collectors.toList());
     }
 
-    private static Set<String> names(List<String> events) throws Exception {
-        Set<String> names = new HashSet<>();
+    private static List<String> names(List<String> events) throws Exception {
+        List<String> names = new ArrayList<>();
         for (String event : events) {
             names.add(new JSONObject(event).getString("name"));
         }
@@ -84,14 +86,26 @@ public class AdManagerTest {
         AdManager plugin = startPlugin();
         assertTrue(plugin.isRewardedAdReady("unit"));
         plugin.loadRewardedAd("unit");
-        assertEquals(Set.of("OnRewardedAdLoadedEvent"), names(gameReceives(1)));
+        assertEquals(List.of("OnRewardedAdLoadedEvent"), names(gameReceives(1)));
 
-        plugin.showRewardedAd("unit", "coins");
-        shadowOf(Looper.getMainLooper()).idle();
+        // The game is slow to take the Displayed event; the later events still wait for it.
+        ShadowLog.stream = new PrintStream(OutputStream.nullOutputStream()) {
+            @Override
+            public void println(String line) {
+                if (line.contains("OnRewardedAdDisplayedEvent")) {
+                    LockSupport.parkNanos(300_000_000L);
+                }
+            }
+        };
+        try {
+            plugin.showRewardedAd("unit", "coins");
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            ShadowLog.stream = null;
+        }
         List<String> events = gameReceives(5);
-        assertEquals(5, events.size());
-        assertEquals(Set.of("OnRewardedAdLoadedEvent", "OnRewardedAdDisplayedEvent",
-                "OnRewardedAdReceivedRewardEvent", "OnRewardedAdHiddenEvent"), names(events));
+        assertEquals(List.of("OnRewardedAdLoadedEvent", "OnRewardedAdDisplayedEvent",
+                "OnRewardedAdReceivedRewardEvent", "OnRewardedAdHiddenEvent", "OnRewardedAdLoadedEvent"), names(events));
         JSONObject reward = new JSONObject(events.stream().filter(e -> e.contains("ReceivedReward")).findFirst().get());
         assertEquals("0", reward.getString("rewardAmount"));
         assertEquals("unit", reward.getString("adUnitId"));
@@ -119,7 +133,7 @@ public class AdManagerTest {
         plugin.loadInterstitial("inter");
         plugin.showInterstitial("inter", "end");
         assertEquals("showInterstitialAd: 1003", ShadowLog.getLogsForTag("MetaAdApi").get(1).msg);
-        assertEquals(Set.of("OnInterstitialLoadedEvent", "OnInterstitialDisplayedEvent", "OnInterstitialHiddenEvent"),
+        assertEquals(List.of("OnInterstitialLoadedEvent", "OnInterstitialDisplayedEvent", "OnInterstitialHiddenEvent"),
                 names(gameReceives(3)));
     }
 
@@ -146,9 +160,9 @@ public class AdManagerTest {
         assertEquals(List.of("name=OnVariablesUpdatedEvent\n"), gameReceives(1));
 
         new AdManager.RewardCall(plugin, "unit").onReward(false, "any");
-        Set<Set<String>> events = gameReceives(4).subList(1, 4).stream().map(e -> Set.of(e.split("\n")))
-                .collect(Collectors.toSet());
-        assertEquals(Set.of(Set.of("name=OnRewardedAdDisplayedEvent", "adUnitId=unit"),
+        List<Set<String>> events = gameReceives(4).subList(1, 4).stream().map(e -> Set.of(e.split("\n")))
+                .collect(Collectors.toList());
+        assertEquals(List.of(Set.of("name=OnRewardedAdDisplayedEvent", "adUnitId=unit"),
                 Set.of("name=OnRewardedAdReceivedRewardEvent", "adUnitId=unit", "rewardLabel=OK", "rewardAmount=0"),
                 Set.of("name=OnRewardedAdHiddenEvent", "adUnitId=unit")), events);
 

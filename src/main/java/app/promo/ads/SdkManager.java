@@ -114,8 +114,8 @@ public class SdkManager {
     }
 
     /**
-     * All parsing shares one outer try, so an exception in any control skips every control after
-     * it. A missing key hands the control's own toString back to parse.
+     * All parsing shares one outer try, so an exception in any control is logged and skips every
+     * control after it. A missing key hands the control's own toString back to parse.
      */
     static void loadAdControls(SdkManager manager) {
         try {
@@ -174,11 +174,12 @@ public class SdkManager {
                 SdkConfig.NATIVE_AD_ID = nativeIdList.split(",");
                 Logger.debug("SdkConfig.NATIVE_AD_ID-" + Arrays.toString(SdkConfig.NATIVE_AD_ID));
             }
-            // Must be a String holding an int; anything else throws into the outer catch and skips
-            // the log.
-            randNativeIdFlag = manager.configMap.get("isRandGetNativeId") != null ? Integer.parseInt((String) manager.configMap.get("isRandGetNativeId")) : randNativeIdFlag;
+            // Must hold an int, as text or a number; anything else throws into the outer catch and
+            // skips the debug log.
+            randNativeIdFlag = manager.configMap.get("isRandGetNativeId") != null ? Integer.parseInt(String.valueOf(manager.configMap.get("isRandGetNativeId"))) : randNativeIdFlag;
             Logger.debug("isRandGetNativeId-" + randNativeIdFlag);
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            Logger.error(e.toString());
         }
     }
 
@@ -246,12 +247,12 @@ public class SdkManager {
     }
 
     /**
-     * The stored value must be a String: a JSON number throws ClassCastException and non-numeric
-     * text NumberFormatException.
+     * The stored value may be text or a JSON number; non-numeric text throws
+     * NumberFormatException.
      */
     public int getConfigInt(String key, int fallback) {
         if (this.configMap.get(key) != null) {
-            return Integer.parseInt((String) this.configMap.get(key));
+            return Integer.parseInt(String.valueOf(this.configMap.get(key)));
         }
         return fallback;
     }

@@ -43,9 +43,8 @@ public class SdkConfig {
         Properties p = new Properties();
         // If the asset cannot be opened or read, the exception is printed and all fields keep
         // their defaults, so GALLEFEN_APP_ID stays 0.
-        try {
-            InputStream in = context.getAssets().open(configName);
-            BufferedReader bf = new BufferedReader(new InputStreamReader(in));
+        try (InputStream in = context.getAssets().open(configName);
+             BufferedReader bf = new BufferedReader(new InputStreamReader(in))) {
             p.load(bf);
 
             Logger.debug("initSdkConfig:"+p.stringPropertyNames().toString());
