@@ -176,7 +176,7 @@ public class SdkManager {
             }
             // Must hold an int, as text or a number; anything else throws into the outer catch and
             // skips the debug log.
-            randNativeIdFlag = manager.configMap.get("isRandGetNativeId") != null ? Integer.parseInt(String.valueOf(manager.configMap.get("isRandGetNativeId"))) : randNativeIdFlag;
+            randNativeIdFlag = manager.getConfigInt("isRandGetNativeId", randNativeIdFlag);
             Logger.debug("isRandGetNativeId-" + randNativeIdFlag);
         } catch (Exception e) {
             Logger.error(e.toString());
