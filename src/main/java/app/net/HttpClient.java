@@ -71,7 +71,7 @@ public class HttpClient {
         instance.handler.post(new FailureTask(instance, callback, call, e));
     }
 
-    public void get2(String url, BaseCallback callback, Object params) {
+    public void get(String url, BaseCallback callback, Object params) {
         Request request = (new Request.Builder()).url(url).get().build();
         // The call is asynchronous; the adapter forwards the outcome to callback on the main
         // thread.

@@ -14,7 +14,7 @@ import javax.net.ssl.X509TrustManager;
  * TLS setup of HttpClient: certificates and host names are checked as the platform checks them.
  */
 public class SslUtils {
-    private static final TrustAllManager trustManager = new TrustAllManager();
+    private static final PlatformTrustManager trustManager = new PlatformTrustManager();
 
     public static X509TrustManager getTrustManager() {
         return trustManager;

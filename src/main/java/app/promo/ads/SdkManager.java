@@ -220,7 +220,7 @@ public class SdkManager {
             e.printStackTrace();
         }
 
-        HttpClient.getInstance().get2(versionUrl, new ConfigCallback(this), null);
+        HttpClient.getInstance().get(versionUrl, new ConfigCallback(this), null);
         String selfDefUrl = selfDefCfgUrl;
         try {
             selfDefUrl = selfDefCfgUrl + UrlUtil.buildQuery(configHeader);
@@ -228,7 +228,7 @@ public class SdkManager {
             e.printStackTrace();
         }
 
-        HttpClient.getInstance().get2(selfDefUrl, new AdCtrlCallback(this), null);
+        HttpClient.getInstance().get(selfDefUrl, new AdCtrlCallback(this), null);
     }
 
     public static SdkManager getInstance() {

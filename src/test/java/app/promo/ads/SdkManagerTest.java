@@ -157,9 +157,9 @@ public class SdkManagerTest {
                 results.put("failure", e.getMessage());
             }
         };
-        HttpClient.getInstance().get2(server.url("/ok").toString(), callback, null);
+        HttpClient.getInstance().get(server.url("/ok").toString(), callback, null);
         waitFor(() -> results.containsKey("success"));
-        HttpClient.getInstance().get2(server.url("/created").toString(), callback, null);
+        HttpClient.getInstance().get(server.url("/created").toString(), callback, null);
         waitFor(() -> results.containsKey("failure"));
         assertEquals("plain", results.get("success"));
         assertEquals("201:Created", results.get("failure"));

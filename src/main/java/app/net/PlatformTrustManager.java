@@ -13,7 +13,7 @@ import javax.net.ssl.X509TrustManager;
  * Passes every check to the platform's default X509 trust manager. If none could be loaded, all
  * checks throw and no issuers are accepted.
  */
-final class TrustAllManager implements X509TrustManager {
+final class PlatformTrustManager implements X509TrustManager {
     // Certificate chains are checked by the platform's default trust manager
     private final X509TrustManager platform = platformTrustManager();
 
