@@ -7,15 +7,15 @@ import app.util.RandomUtils;
  * The type Options.
  */
 public class Options {
-    private int mode = 100;
+    private int chancePercent = 100;
     /**
-     * The Speed.
+     * The timer's period in seconds.
      */
-    public int speed = 30;
+    public int periodSeconds = 30;
     /**
-     * The Difficulty.
+     * Every videoEvery-th tick tries a video; 0 never does.
      */
-    public int difficulty = 0;
+    public int videoEvery = 0;
     /**
      * The Bonus.
      */
@@ -31,9 +31,9 @@ public class Options {
         if (set == null || set.split("\\|").length == 0) return;
         try {
             String[] sp = set.split("\\|");
-            this.mode = Integer.parseInt(sp[0]);
-            this.speed = Integer.parseInt(sp[1]);
-            this.difficulty = Integer.parseInt(sp[2]);
+            this.chancePercent = Integer.parseInt(sp[0]);
+            this.periodSeconds = Integer.parseInt(sp[1]);
+            this.videoEvery = Integer.parseInt(sp[2]);
             // The fourth field is optional, so three fields parse without an error and keep bonus.
             if (sp.length >= 4) {
                 this.bonus = Integer.parseInt(sp[3]);
@@ -46,7 +46,7 @@ public class Options {
 
     @Override
     public String toString() {
-        return mode + "|" + speed + "|" + difficulty + "|" + bonus;
+        return chancePercent + "|" + periodSeconds + "|" + videoEvery + "|" + bonus;
     }
 
 
@@ -56,7 +56,7 @@ public class Options {
      * @return the boolean
      */
     public boolean rollChance() {
-        // mode is read as a percentage: 30 gives true about 30 times in 100.
-        return RandomUtils.rollPercent(this.mode);
+        // 30 gives true about 30 times in 100.
+        return RandomUtils.rollPercent(this.chancePercent);
     }
 }

@@ -39,11 +39,11 @@ public class AdScheduler extends SdkCallbackHolder {
                 return;
             }
             tickCount++;
-            int difficulty = SdkManager.getInstance().timedInsertCtrl.difficulty;
-            // Runs on the Timer's own thread, not the main looper. With difficulty 3, ticks 3, 6
-            // and 9 try a video and the rest show an interstitial; difficulty 0 always shows
+            int videoEvery = SdkManager.getInstance().timedInsertCtrl.videoEvery;
+            // Runs on the Timer's own thread, not the main looper. With videoEvery 3, ticks 3, 6
+            // and 9 try a video and the rest show an interstitial; videoEvery 0 always shows
             // interstitials.
-            if (difficulty == 0 || tickCount % difficulty != 0) {
+            if (videoEvery == 0 || tickCount % videoEvery != 0) {
                 showInsertAd();
             } else {
                 tryShowVideo();
@@ -79,9 +79,9 @@ public class AdScheduler extends SdkCallbackHolder {
         videoAd = new VideoAd();
         rewardAd = new RewardAd();
         String nativeIdList = SdkManager.nativeIdList;
-        // speed 30 gives a first tick after 30000 ms, then every 30000 ms. Timer.schedule throws
-        // on a period of zero or less, and on a second call with the same task.
-        long period = SdkManager.getInstance().timedInsertCtrl.speed * 1000;
+        // periodSeconds 30 gives a first tick after 30000 ms, then every 30000 ms. Timer.schedule
+        // throws on a period of zero or less, and on a second call with the same task.
+        long period = SdkManager.getInstance().timedInsertCtrl.periodSeconds * 1000;
         timer.schedule(tickTask, period, period);
     }
 

@@ -118,8 +118,8 @@ public class SdkManagerTest {
         assertEquals(7, UnityApi.getCustomCfgInt("iconDelayShow", 10));
         assertEquals(10, UnityApi.getCustomCfgInt("missing", 10));
         assertEquals("a,b", UnityApi.getCustomCfgString("nativeIdList", ""));
-        assertEquals(20, manager.timedInsertCtrl.speed);
-        assertEquals(3, manager.timedInsertCtrl.difficulty);
+        assertEquals(20, manager.timedInsertCtrl.periodSeconds);
+        assertEquals(3, manager.timedInsertCtrl.videoEvery);
         assertArrayEquals(new String[]{"a", "b"}, SdkConfig.NATIVE_AD_ID);
     }
 
