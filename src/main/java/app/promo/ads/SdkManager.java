@@ -194,7 +194,7 @@ public class SdkManager {
         try {
             PackageManager pm = context.getPackageManager();
             String pkg = context.getPackageName();
-            PackageInfo info = pm.getPackageInfo(pkg, 16384);
+            PackageInfo info = pm.getPackageInfo(pkg, PackageManager.GET_CONFIGURATIONS);
             header.version = info.versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();

@@ -134,7 +134,7 @@ public class GalleFenSDKBaseApplication extends MultiDexApplication {
         GalleFenSDKBaseApplication.context = getApplicationContext();
         // On API 28 and above, only the process named after the package initializes the SDK; other
         // processes skip it. Below 28, every process initializes it.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             String processName = getProcessName(this);
             String myPackage = getApplicationInfo().packageName;
             if (myPackage.equals(processName)) {

@@ -24,7 +24,7 @@ public class HeyApplication extends GalleFenSDKLandApplication {
         // MainActivity instances change nothing.
         if (!hasJumpMainActivity && activity instanceof MainActivity) {
             hasJumpMainActivity = true;
-            Log.d("HeyApplication", "HeyApplication-isMainActivity");
+            Log.d(TAG, "HeyApplication-isMainActivity");
         }
     }
 }

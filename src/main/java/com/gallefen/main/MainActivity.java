@@ -30,7 +30,7 @@ public class MainActivity extends MyMainActivity {
             window.setAttributes(lp);
         }
 
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             View decordView = getWindow().getDecorView();
             // Hides the status and navigation bars; sticky immersive mode lets a swipe show them
             // briefly without clearing these flags.
