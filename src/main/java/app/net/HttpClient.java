@@ -19,10 +19,6 @@ import okhttp3.RequestBody;
  * handler.
  */
 public class HttpClient {
-    static {
-        MediaType.parse("text/x-markdown; charset=utf-8");
-    }
-
     private Handler handler;
     private OkHttpClient client;
 
@@ -31,7 +27,6 @@ public class HttpClient {
     private final BaseCallback<String> defaultCallback = new BaseCallback() {
         @Override
         public void onSuccess(Object response) {
-            String ret = (String) response;
         }
 
         @Override

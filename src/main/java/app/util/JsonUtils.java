@@ -32,9 +32,9 @@ public class JsonUtils {
                 if (result.has(key)) {
                     // A valueType of 0 reads a String; any other value reads an int.
                     if (valueType == 0)
-                        obj = new String(result.getString(key));
+                        obj = result.getString(key);
                     else {
-                        obj = new Integer(result.getInt(key));
+                        obj = result.getInt(key);
                     }
                 }
             } catch (JSONException e) {

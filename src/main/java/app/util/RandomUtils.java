@@ -13,7 +13,7 @@ public class RandomUtils {
      * @return the boolean
      */
     public static final boolean rollPercent(double chance) {
-        int myNumber = Integer.valueOf(RANDOM.nextInt(10000) + 1);
+        int myNumber = RANDOM.nextInt(10000) + 1;
         // chance is truncated before scaling, so 30.9 counts as 30. The roll of 1..10000 is
         // compared to 3000, which gives true 30% of the time.
         int ratio = (int) chance * 100;

@@ -26,7 +26,7 @@ public class Logger {
      * This delegates to logVerbose, which is empty, so nothing is written.
      */
     public void logVerboseMessage(String tag, String message) {
-        logVerbose(tag, message, (Throwable) null);
+        logVerbose(tag, message, null);
     }
 
     public void logInfoMessage(String tag, String message) {

@@ -29,11 +29,8 @@ public class VideoAd {
             @Override
             public void onAdClose() {
                 Logger.debug("videoAd onAdClose");
-                // The cast needs a VideoCallbackImpl; any other VideoCallback throws
-                // ClassCastException. Close and show failure clear the pending callback, show
-                // keeps it.
+                // Close and show failure clear the pending callback, show keeps it.
                 if (pendingCallback != null) {
-                    ((VideoCallbackImpl) pendingCallback).getClass();
                     pendingCallback = null;
                 }
             }
@@ -46,16 +43,12 @@ public class VideoAd {
             @Override
             public void onAdShow() {
                 Logger.debug("videoAd onAdShow");
-                if (pendingCallback != null) {
-                    ((VideoCallbackImpl) pendingCallback).getClass();
-                }
             }
 
             @Override
             public void onAdShowFailed(int code, String msg) {
                 Logger.debug("videoAd onAdShowFailed:errCode-" + code + ",errMsg=" + msg);
                 if (pendingCallback != null) {
-                    ((VideoCallbackImpl) pendingCallback).getClass();
                     pendingCallback = null;
                 }
             }

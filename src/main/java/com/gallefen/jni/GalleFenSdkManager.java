@@ -60,7 +60,7 @@ public class GalleFenSdkManager {
      */
     public void init(Activity activity) {
         // Static, so every later init call replaces the stored activity.
-        GalleFenSdkManager.mActivity = (Activity)activity;
+        GalleFenSdkManager.mActivity = activity;
         Context context = activity.getApplicationContext();
         Analytics.init(context);
 
@@ -217,7 +217,7 @@ public class GalleFenSdkManager {
     public void onEvent(String json) {
         // eventId is taken out of the map so it is not reported again as a parameter. A missing
         // eventId gives a null event name.
-        Map<String, Object> map = (Map<String, Object>) JsonUtils.fromJson(json,new TypeToken<Map<String, Object>>() {
+        Map<String, Object> map = JsonUtils.fromJson(json,new TypeToken<Map<String, Object>>() {
         }.getType());
         String eventid = (String) map.get("eventId");
         map.remove("eventId");

@@ -54,7 +54,7 @@ public class UnityApi {
         activity.addContentView(lay1, param);
         activity.addContentView(lay2, param);
 
-        img_btn1 = (ImageButton) lay1.findViewById(R.id.btn_icon_1);
+        img_btn1 = lay1.findViewById(R.id.btn_icon_1);
         // A click reports the event, requests a reward video with a no-op callback, hides the
         // button and schedules it to return.
         img_btn1.setOnClickListener(v -> {
@@ -68,7 +68,7 @@ public class UnityApi {
             updateBtnIcon(activity, img_btn1, 1, newNum);
         });
 
-        img_btn2 = (ImageButton) lay2.findViewById(R.id.btn_icon_2);
+        img_btn2 = lay2.findViewById(R.id.btn_icon_2);
         img_btn2.setOnClickListener(v1 -> {
             adBtnClick(2);
             showVideoAd(302);
