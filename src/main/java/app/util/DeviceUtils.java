@@ -2,7 +2,6 @@ package app.util;
 
 import android.content.Context;
 import android.provider.Settings;
-import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -28,7 +27,6 @@ public class DeviceUtils {
      */
     public static String getDeviceId(Context c) {
         String deviceId = "";
-        TelephonyManager tm = (TelephonyManager) c.getSystemService(Context.TELEPHONY_SERVICE);
         try {
             if (TextUtils.isEmpty(deviceId)) {
                 // ANDROID_ID is tried first, and any exception is swallowed.

@@ -47,7 +47,6 @@ public class Prefs {
 
     public boolean getBoolean(String key, boolean value) {
         SharedPreferences prefs = context.getSharedPreferences("GALLEFEN_FILE", Context.MODE_PRIVATE);
-        boolean ret = prefs.getBoolean(key, value);
-        return ret;
+        return prefs.getBoolean(key, value);
     }
 }

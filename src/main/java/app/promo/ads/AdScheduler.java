@@ -78,7 +78,6 @@ public class AdScheduler extends SdkCallbackHolder {
         insertAd = new InsertAd();
         videoAd = new VideoAd();
         rewardAd = new RewardAd();
-        String nativeIdList = SdkManager.nativeIdList;
         // periodSeconds 30 gives a first tick after 30000 ms, then every 30000 ms. Timer.schedule
         // throws on a period of zero or less, and on a second call with the same task.
         long period = SdkManager.getInstance().timedInsertCtrl.periodSeconds * 1000;

@@ -3,7 +3,6 @@ package app.promo.ads;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.os.Build;
 
 import com.gallefen.data.ConfigHeader;
 import com.gallefen.data.LoginBody;
@@ -93,10 +92,8 @@ public class SdkManager {
      * values.
      */
     public SdkManager() {
-        Strings.getBrand();
-        this.brand = Build.BRAND;
-        Strings.getModel();
-        this.model = Build.MODEL;
+        this.brand = Strings.getBrand();
+        this.model = Strings.getModel();
         startGameCtrl = new Triad();
         finishRuleOneCtrl = new Triad();
         finishRuleTwoCtrl = new Triad(2, 1, 100);
@@ -187,18 +184,16 @@ public class SdkManager {
         // The quotes are part of the stored value: brand X becomes 'X'.
         userData.brand = "'" + brand + "'";
         userData.model = "'" + model + "'";
-        ConfigHeader header = configHeader;
-        int mode = DeviceUtils.DEFAULT_MODE;
 
         // The version must be set before the query strings below are built from configHeader.
         try {
             PackageManager pm = context.getPackageManager();
             String pkg = context.getPackageName();
             PackageInfo info = pm.getPackageInfo(pkg, PackageManager.GET_CONFIGURATIONS);
-            header.version = info.versionName;
+            configHeader.version = info.versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
-            header.version = "";
+            configHeader.version = "";
         }
 
         deviceId = DeviceUtils.getDeviceId(context);

@@ -231,10 +231,9 @@ public class GalleFenSdkManager {
     public void onNewFailed(String json) {
         // The id is read and checked before the ad and the report, so a bad id stops both.
         String missionId = (String) JsonUtils.getValue(json, "missionId", 0);
-        AdScheduler adSdk = GameAdSdk();
         //关卡ID须为数字
         Integer.parseInt(missionId);
-        adSdk.showVideoIfAllowed();
+        GameAdSdk().showVideoIfAllowed();
         Analytics.onFailed(missionId, (String) JsonUtils.getValue(json, "isStop", 0));
     }
 

@@ -64,19 +64,17 @@ public class UnityApi {
             img_btn1.setVisibility(View.GONE);
 
             // Static counter kept for the whole process, not reset per activity.
-            int newNum = ++btn1_click_num;
-            updateBtnIcon(activity, img_btn1, 1, newNum);
+            updateBtnIcon(activity, img_btn1, 1, ++btn1_click_num);
         });
 
         img_btn2 = lay2.findViewById(R.id.btn_icon_2);
-        img_btn2.setOnClickListener(v1 -> {
+        img_btn2.setOnClickListener(v -> {
             adBtnClick(2);
             showVideoAd(302);
 
             img_btn2.setVisibility(View.GONE);
 
-            int newNum1 = ++btn2_click_num;
-            updateBtnIcon(activity, img_btn2, 2, newNum1);
+            updateBtnIcon(activity, img_btn2, 2, ++btn2_click_num);
         });
     }
 
