@@ -24,7 +24,7 @@ public class Scores {
     /**
      * The Ratios.
      */
-    Map<Integer, Double> ratios = new HashMap();
+    Map<Integer, Double> ratios = new HashMap<>();
 
     /**
      * 解析数值并记录到 ratios

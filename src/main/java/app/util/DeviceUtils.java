@@ -17,7 +17,7 @@ public class DeviceUtils {
      */
     public static final int DEFAULT_MODE = 0;
 
-    private static final String TAG = "b";
+    private static final String TAG = "DeviceUtils";
 
     /**
      * 获取设备id，取不到 ANDROID_ID 时使用随机 UUID

@@ -14,7 +14,7 @@ public class Strings {
      */
     public static boolean isEmpty(String value) {
         // The literal "null" in any case also counts as empty, e.g. "NULL" returns true.
-        if (value == null || value.length() == 0 || value.equalsIgnoreCase("null") || value.isEmpty() || value.equals(""))
+        if (value == null || value.length() == 0 || value.equalsIgnoreCase("null"))
             return true;
         return false;
     }

@@ -10,12 +10,9 @@ public interface AppLovinSdkConfiguration {
      * Ordinals go out as consentDialogState values (APPLIES = 1), so reordering the constants
      * changes what Unity receives.
      */
-    public static enum ConsentDialogState {
+    enum ConsentDialogState {
         UNKNOWN,
         APPLIES,
-        DOES_NOT_APPLY;
-
-        private ConsentDialogState() {
-        }
+        DOES_NOT_APPLY
     }
 }

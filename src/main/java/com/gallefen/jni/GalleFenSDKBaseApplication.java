@@ -151,7 +151,7 @@ public class GalleFenSDKBaseApplication extends MultiDexApplication {
      */
     private void closeAndroidPDialog() {
         try {
-            Class cls = Class.forName("android.app.ActivityThread");
+            Class<?> cls = Class.forName("android.app.ActivityThread");
             Method declaredMethod = cls.getDeclaredMethod("currentActivityThread");
             declaredMethod.setAccessible(true);
             Object activityThread = declaredMethod.invoke(null);

@@ -31,10 +31,10 @@ public class MainActivity extends MyMainActivity {
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            View decordView = getWindow().getDecorView();
+            View decorView = getWindow().getDecorView();
             // Hides the status and navigation bars; sticky immersive mode lets a swipe show them
             // briefly without clearing these flags.
-            decordView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN
+            decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN
                     | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                     | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                     | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
