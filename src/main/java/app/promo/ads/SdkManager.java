@@ -137,7 +137,7 @@ public class SdkManager {
             manager.timedInsertCtrl.parse(value);
             value = manager.getConfigString("exitGameAdCtrl", manager.exitCtrl.toString());
             Point exitCtrl = manager.exitCtrl;
-            // format: "first|second"
+            // format: "x|y"
             if (value != null && value.split("\\|").length != 0) {
                 try {
                     String[] parts = value.split("\\|");
