@@ -30,9 +30,7 @@ public class VideoAd {
             public void onAdClose() {
                 Logger.debug("videoAd onAdClose");
                 // Close and show failure clear the pending callback, show keeps it.
-                if (pendingCallback != null) {
-                    pendingCallback = null;
-                }
+                pendingCallback = null;
             }
 
             @Override
@@ -48,9 +46,7 @@ public class VideoAd {
             @Override
             public void onAdShowFailed(int code, String msg) {
                 Logger.debug("videoAd onAdShowFailed:errCode-" + code + ",errMsg=" + msg);
-                if (pendingCallback != null) {
-                    pendingCallback = null;
-                }
+                pendingCallback = null;
             }
 
             // Only the no-argument onAdClose clears pendingCallback; this overload just logs.
