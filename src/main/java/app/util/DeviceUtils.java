@@ -12,11 +12,6 @@ import java.util.UUID;
  */
 public class DeviceUtils {
 
-    /**
-     * The constant DEFAULT_MODE.
-     */
-    public static final int DEFAULT_MODE = 0;
-
     private static final String TAG = "DeviceUtils";
 
     /**
